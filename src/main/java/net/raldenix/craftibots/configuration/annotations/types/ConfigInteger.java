@@ -1,0 +1,13 @@
+package net.raldenix.craftibots.configuration.annotations.types;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ConfigInteger {
+    String key() default "cfg-int";
+    int defaultValue();
+}

@@ -1,0 +1,17 @@
+package net.raldenix.craftibots.configuration.serialization;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SerializableAs {
+
+    /**
+     * The name to alias this class to
+     */
+    String value();
+
+}
