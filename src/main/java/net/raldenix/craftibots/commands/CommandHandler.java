@@ -58,6 +58,10 @@ public class CommandHandler {
         this.commands.addAll(List.of(commands));
     }
 
+    public Set<SystemCommand> getCommands() {
+        return commands;
+    }
+
     public SystemCommand getCommand(String command) {
         if (command == null) {
             return null;

@@ -34,7 +34,7 @@ public class InfluxManager implements Closeable {
                 if (stream == null) throw new IOException("File not found");
                 Files.write(path, stream.readAllBytes());
             }
-            this.system.getLogger().info("No bot found, creating and loading an example.");
+            this.system.getLogger().info("No influx settings found, creating an example.");
         }
 
         CraftiConfig config = new CraftiConfig(path);

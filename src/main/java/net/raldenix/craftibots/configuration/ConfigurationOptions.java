@@ -1,0 +1,4 @@
+package net.raldenix.craftibots.configuration;
+
+public class ConfigurationOptions {
+}
