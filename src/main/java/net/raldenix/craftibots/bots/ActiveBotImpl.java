@@ -28,10 +28,11 @@ public class ActiveBotImpl implements ActiveBot {
     private final Session client;
     private final BotEntityImpl entity = new BotEntityImpl();
 
-    public ActiveBotImpl(CraftiBots system, BotsHandlerImpl handler, Bot botInfo, Group group, ServerInfo server) {
+    public ActiveBotImpl(CraftiBots system, BotsHandlerImpl handler, Bot botInfo, Group group) {
         this.system = system;
         this.botInfo = botInfo;
         this.group = group;
+        ServerInfo server = group.getServerInfo();
         this.client = new TcpClientSession(server.server(), server.port(), new MinecraftProtocol(botInfo.getUsername()));
 
         this.client.addListener(new SessionListener() {

@@ -104,7 +104,7 @@ public class BotsHandlerImpl implements BotsHandler {
                     system.getLogger().warn("Bot {} was not started: group {} {}.", bot.getUsername(), groupName, group == null ? "doesn't exist" : "has no server");
                     continue;
                 }
-                ActiveBot activeBot = new ActiveBotImpl(system, this, bot, group, group.getServerInfo());
+                ActiveBot activeBot = new ActiveBotImpl(system, this, bot, group);
                 activeBots.add(activeBot);
                 group.addBot(activeBot);
                 activeBot.getClient().connect();

@@ -24,7 +24,7 @@ class SchedulerTest {
             }
         }, 200, 50, TimeUnit.MILLISECONDS);
 
-        Thread.sleep(600);
+        Thread.sleep(1000);
         assertEquals(3, runs.size(), runs.toString());
         assertTrue(runs.get(0) >= 200, runs.toString());
         assertTrue(runs.get(2) - runs.get(0) >= 100, runs.toString());

@@ -26,9 +26,8 @@ class BotInventoryListenerTest {
     @Test
     void tracksTheOpenContainerItsContentAndItsClose() {
         BotsHandlerImpl handler = new BotsHandlerImpl(null, Path.of("bots"));
-        ServerInfo server = new ServerInfo("127.0.0.1", 25565);
         ActiveBotImpl bot = new ActiveBotImpl(null, handler, new BotImpl("example", "example", true, List.of("test")),
-                new GroupImpl("test", List.of(), server, "test"), server);
+                new GroupImpl("test", List.of(), new ServerInfo("127.0.0.1", 25565), "test"));
         ItemStack diamond = new ItemStack(264, 1);
 
         handler.callEvent(new PacketReceiveEvent(bot, new ClientboundContainerSetContentPacket(0, 1, new ItemStack[]{diamond, null})));
