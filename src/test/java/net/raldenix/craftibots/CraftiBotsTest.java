@@ -18,10 +18,7 @@ class CraftiBotsTest {
 
     @Test
     void botsJoinRunTheGroupActionsAndLeaveOnStop() throws Exception {
-        int port = ProgramProcess.freePort();
-        ProgramProcess.writeGroupAndBots(dir, port, "[{type: chat, message: hello from the group}]", "bot", "off");
-        try (ProgramProcess server = new ProgramProcess(dir, "standin.MinecraftServerStandIn", String.valueOf(port))) {
-            server.await("listening");
+        try (ProgramProcess server = ProgramProcess.standIn(dir, "[{type: chat, message: hello from the group}]", "bot", "off")) {
             try (ProgramProcess program = new ProgramProcess(dir, "Bootstrap")) {
                 server.await("bot joined");
                 server.await("bot chat: hello from the group");

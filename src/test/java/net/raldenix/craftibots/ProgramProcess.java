@@ -39,20 +39,24 @@ public final class ProgramProcess implements AutoCloseable {
         reader.start();
     }
 
-    public static int freePort() throws IOException {
+    /**
+     * Starts the stand-in server on a free port, once groups/test.yaml points at it with the actions given as YAML,
+     * and a bot file per name ("off" is disabled) joins that group.
+     */
+    public static ProgramProcess standIn(Path dir, String actions, String... bots) throws Exception {
+        int port;
         try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
+            port = socket.getLocalPort();
         }
-    }
-
-    /** Writes groups/test.yaml on the port, with the actions given as YAML, and a bot file per name. */
-    public static void writeGroupAndBots(Path dir, int port, String actions, String... bots) throws Exception {
         Files.createDirectories(dir.resolve("groups"));
         Files.createDirectories(dir.resolve("bots"));
         Files.writeString(dir.resolve("groups/test.yaml"), "name: \"{file-name}\"\nserver:\n  ip: 127.0.0.1\n  port: " + port + "\nactions: " + actions + "\n");
         for (String bot : bots) {
             Files.writeString(dir.resolve("bots/" + bot + ".yaml"), "username: \"{file-name}\"\nenabled: " + !bot.equals("off") + "\ngroups: [test]\n");
         }
+        ProgramProcess server = new ProgramProcess(dir, "standin.MinecraftServerStandIn", String.valueOf(port));
+        server.await("listening");
+        return server;
     }
 
     /** Waits up to 20 seconds for a line that contains the text, and returns it. */

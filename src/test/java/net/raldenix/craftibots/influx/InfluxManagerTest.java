@@ -42,10 +42,7 @@ class InfluxManagerTest {
 
         String database = "craftibots_test_" + System.nanoTime();
         Files.writeString(dir.resolve("influx.yaml"), "enabled: true\nhost: " + INFLUX + "\nusername: craftibots\npassword: craftibots\ndatabase: " + database + "\ntags: [test]\n");
-        int port = ProgramProcess.freePort();
-        ProgramProcess.writeGroupAndBots(dir, port, "[]", "example");
-        try (ProgramProcess server = new ProgramProcess(dir, "standin.MinecraftServerStandIn", String.valueOf(port))) {
-            server.await("listening");
+        try (ProgramProcess server = ProgramProcess.standIn(dir, "[]", "example")) {
             try (ProgramProcess program = new ProgramProcess(dir, "Bootstrap")) {
                 server.await("example joined");
                 program.await("Sending influx statistics took");

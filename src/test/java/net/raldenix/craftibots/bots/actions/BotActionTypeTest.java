@@ -26,10 +26,7 @@ class BotActionTypeTest {
 
     @Test
     void executeAndExecuteFileRunOnTheServer(@TempDir Path dir) throws Exception {
-        int port = ProgramProcess.freePort();
-        ProgramProcess.writeGroupAndBots(dir, port, "[]", "example");
-        try (ProgramProcess server = new ProgramProcess(dir, "standin.MinecraftServerStandIn", String.valueOf(port))) {
-            server.await("listening");
+        try (ProgramProcess server = ProgramProcess.standIn(dir, "[]", "example")) {
             try (ProgramProcess program = new ProgramProcess(dir, "Bootstrap")) {
                 program.await("Bot example joined");
 
