@@ -16,8 +16,8 @@ public final class ConsoleInput extends SimpleTerminalConsole {
 
   private final CraftiBots system;
   private final CommandHandler commandHandler;
-  public ConsoleInput(CraftiBots server, CommandHandler commandHandler) {
-    this.system = server;
+  public ConsoleInput(CraftiBots system, CommandHandler commandHandler) {
+    this.system = system;
     this.commandHandler = commandHandler;
   }
 

@@ -100,7 +100,7 @@ public class GroupsHandlerImpl implements GroupsHandler {
 
   public Group loadFromConfig(ConfigurationSection config, String fileName) {
     if (fileName.contains(".")) fileName = fileName.substring(0, fileName.lastIndexOf('.'));
-    String username = config.getString("name").replace("{file-name}", fileName);
+    String name = config.getString("name").replace("{file-name}", fileName);
 
     List<BotAction> actions = new ArrayList<>();
     if (config.isList("actions"))
@@ -112,6 +112,6 @@ public class GroupsHandlerImpl implements GroupsHandler {
     ServerInfo serverInfo = null;
     if (config.isConfigurationSection("server"))
       serverInfo = new ServerInfo(config.getString("server.ip", "127.0.0.1"), config.getInt("server.port", 25565));
-    return new GroupImpl(username, actions, serverInfo, fileName);
+    return new GroupImpl(name, actions, serverInfo, fileName);
   }
 }
