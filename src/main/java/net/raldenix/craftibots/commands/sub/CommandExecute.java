@@ -60,7 +60,7 @@ public class CommandExecute extends SystemCommand {
 
                 action.run(activeBot, payload);
 
-                getLogger().info("[Action Executor] {} performed a {} action with payload: {}", username, action.name(), payloadString.toString());
+                getLogger().info("[Action Executor] {} performed a {} action with payload: {}", username, action.name(), payloadString);
             } catch (IllegalArgumentException ignored) {
                 getLogger().warn("\"{}\" is not an action type, use one of the following: {}", args[1], Arrays.asList(BotActionType.values()));
             }
